@@ -1,0 +1,5 @@
+package com.belsabex.shilpshastr;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

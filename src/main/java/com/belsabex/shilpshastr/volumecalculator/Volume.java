@@ -1,0 +1,48 @@
+package com.belsabex.shilpshastr.volumecalculator;
+
+public class Volume {
+
+	/**
+	 * Order matters: each entry's spinner position picks the matching branch in the calculator's
+	 * input, image and formula code.
+	 */
+	public static final String[] ITEMS = { "Volume of cuboid",
+			" Volume of cube", "Volume of right circular cone",
+			"Volume of a cylinder", "Volume of a sphere",
+			"Volume of a Hemisphere" };
+	static double volume;
+
+	public static double volumeOfCuboid(double l, double b, double h) {
+		volume = l * b * h;
+		return (double) volume;
+	}
+
+	public static double volumeOfCube(double l) {
+		volume = l * l * l;
+		return (double) volume;
+	}
+
+	public static double VolumeOfRightCircularCone(double r, double h) {
+		volume = 3.141592653589793 * r * r * h / 3;
+		return (double) volume;
+	}
+
+	public static double VolumeOfCylinder(double r, double h) {
+		volume = 3.141592653589793 * r * r * h;
+		return (double) volume;
+	}
+
+	/**
+	 * Four thirds of pi r cubed, so r = 1 gives about 4.18879; the hemisphere is half of that.
+	 */
+	public static double VolumeofSphere(double r) {
+		volume = 1 * 3.141592653589793 * 4 * r * r * r / 3;
+		return (double) volume;
+	}
+
+	public static double VolumeOfHemisphere(double r) {
+		volume = 1 * 3.141592653589793 * 2 * r * r * r / 3;
+		return (double) volume;
+	}
+
+}
