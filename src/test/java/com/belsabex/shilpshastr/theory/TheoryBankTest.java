@@ -38,8 +38,12 @@ import org.robolectric.shadows.ShadowToast;
 public class TheoryBankTest {
 
 	private static double balance(Context context) {
-		Cursor c = new DBManager(context).open().getContact(1);
-		return c.getDouble(1);
+		DBManager db = new DBManager(context).open();
+		Cursor c = db.getContact(1);
+		double balance = c.getDouble(1);
+		c.close();
+		db.close();
+		return balance;
 	}
 
 	private static void idle() {
