@@ -306,12 +306,12 @@ private void calculate(){
 	et2.setText(""+ String.format("%.0f",pav.getNumBrick()));
 	// Area unit positions 1, 3 and 5 get nine decimals; all other units get four.
 	if(index3==1 || index3==3 || index3==5){
-	et3.setText(""+ String.format("%.9f",(pav.getNumBag()/0.035)));
+	et3.setText(""+ String.format("%.9f",(pav.getNumBag()*0.035)));
 	et4.setText(""+ String.format("%.9f",pav.getSand()));
 	et5.setText(""+ String.format("%.9f",pav.getNumBag()*50.0));
 	}
 	else{
-		et3.setText(""+ String.format("%.4f",(pav.getNumBag()/0.035)));
+		et3.setText(""+ String.format("%.4f",(pav.getNumBag()*0.035)));
 	et4.setText(""+ String.format("%.4f",pav.getSand()));
 	et5.setText(""+ String.format("%.4f",pav.getNumBag()*50.0));
 	}
