@@ -197,15 +197,11 @@ public class ConcreteWorkQuantityCalculation extends Activity {
 		s1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			// Fills the cement:sand:aggregate ratio for the chosen grade. For example, index 2
-			// gives 1:1.5:3 and index 6 gives 1:5:10. Index 0 gives 1:1:1.
+			// gives 1:1.5:3 and index 6 gives 1:5:10. Index 0 keeps the typed ratio.
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
 				index1 = s1.getSelectedItemPosition();
-				if (index1 == 0) {
-					et1.setText("1");
-					et2.setText("1");
-					et3.setText("1");
-				} else if (index1 == 1) {
+				if (index1 == 1) {
 					et1.setText("1");
 					et2.setText("1");
 					et3.setText("2");
@@ -235,6 +231,7 @@ public class ConcreteWorkQuantityCalculation extends Activity {
 				}
 
 				et4.setText(currentvolume + "");
+				s2.setSelection(2);
 
 			}
 

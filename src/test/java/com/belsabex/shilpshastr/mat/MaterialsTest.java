@@ -2,13 +2,13 @@ package com.belsabex.shilpshastr.mat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -26,6 +26,8 @@ import com.belsabex.shilpshastr.db.UnlockDataSource;
 import com.belsabex.shilpshastr.tools.Tools;
 import com.belsabex.shilpshastr.volumecalculator.VolumeClaculator;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialsTest {
+
+	// Spinners here report a selection as Android does, once the new choice is laid out; the
+	// default shadow instead calls the listener inside every setSelection().
+	@BeforeClass
+	public static void realSpinnerSelection() {
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	}
+
+	@AfterClass
+	public static void defaultSpinnerSelection() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
+	}
 
 	private static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
@@ -61,8 +75,7 @@ public class MaterialsTest {
 				R.layout.concrete_work_quantity_calculation, R.layout.brick_work_quantity_calculation,
 				R.layout.plastering_quantity_calculation, R.layout.cement_mortar_quantity_calculation };
 		for (int layout : layouts) {
-			assertTrue(LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(layout, null)
-					!= null);
+			assertNotNull(LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(layout, null));
 		}
 	}
 
@@ -112,29 +125,34 @@ public class MaterialsTest {
 	}
 
 	@Test
-	public void concreteFromGradeOrTypedRatio() {
+	public void concreteFromTypedRatioOrGrade() {
 		Activity a = Robolectric.buildActivity(ConcreteWorkQuantityCalculation.class).setup().get();
-		choose(a, R.id.spinner2, 2); // M20 = 1:1.5:3, 1 cu.m wet: dry 1.5 split over 5.5
-		assertEquals("1.5", text(a, R.id.et_sand));
-		assertEquals("3", text(a, R.id.et_agg));
-		assertEquals("0.2727", text(a, R.id.editText1));
-		assertEquals("0.4091", text(a, R.id.editText2));
-		assertEquals("0.8182", text(a, R.id.EditText01));
-		assertEquals("389.6104", text(a, R.id.EditText02));
-
-		a = Robolectric.buildActivity(ConcreteWorkQuantityCalculation.class).setup().get();
 		type(a, R.id.et_sand, "2");
 		type(a, R.id.et_agg, "3");
-		type(a, R.id.et_vol, "2"); // 1:2:3, 2 cu.m: dry 3 over 6
-		shadowOf(Looper.getMainLooper()).idle();
+		type(a, R.id.et_vol, "2"); // 1:2:3, 2 cu.m wet: dry 3 cu.m over 6 parts
 		assertEquals("0.5000", text(a, R.id.editText1));
 		assertEquals("1.0000", text(a, R.id.editText2));
 		assertEquals("1.5000", text(a, R.id.EditText01));
-		assertEquals("714.2857", text(a, R.id.EditText02));
+		assertEquals("714.2857", text(a, R.id.EditText02)); // 50 kg a 0.035 cu.m bag
 		choose(a, R.id.spinner3, 0); // cu.m to cu.ft
 		assertEquals(17.6575, Double.parseDouble(text(a, R.id.editText1)), 1e-9);
 		choose(a, R.id.Spinner02, 8); // kg to tonne
 		assertEquals(0.7142857, Double.parseDouble(text(a, R.id.EditText02)), 1e-9);
+
+		choose(a, R.id.spinner1, 0); // 2 cu.ft = 0.056 cu.m
+		choose(a, R.id.spinner2, 2); // M20 = 1:1.5:3, sum 5.5
+		assertEquals("1.5", text(a, R.id.et_sand));
+		assertEquals("3", text(a, R.id.et_agg));
+		assertEquals("0.056", text(a, R.id.et_vol));
+		assertEquals("0.0153", text(a, R.id.editText1));
+		assertEquals("0.0229", text(a, R.id.editText2));
+		assertEquals("0.0458", text(a, R.id.EditText01));
+		assertEquals("21.8182", text(a, R.id.EditText02));
+
+		type(a, R.id.et_agg, "5"); // 1:1.5:5 after a grade, sum 7.5
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("5", text(a, R.id.et_agg));
+		assertEquals("0.0112", text(a, R.id.editText1));
 	}
 
 	@Test
@@ -176,9 +194,9 @@ public class MaterialsTest {
 		Class<?>[] tools = { VolumeClaculator.class, VolumeClaculator.class, VolumeClaculator.class,
 				AreaCalculator.class };
 		int[] fields = { R.id.et_vol, R.id.et_brick_volen, R.id.et_mortar3, R.id.et_plastring_et1 };
-		String[] cement = { "1.5000", "0.2100", "0.7800", "0.0374" };
+		String[] result = { "1.5000", "1500", "0.7800", "0.0374" }; // BrickWork: bricks
 		for (int i = 0; i < screens.length; i++) {
-			Activity a = Robolectric.buildActivity(screens[i]).setup().get();
+			Activity a = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get();
 			a.findViewById(R.id.button1).performClick();
 			AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 			assertTrue(shadowOf(ask).getMessage().toString().startsWith("You need to unlock"));
@@ -191,8 +209,9 @@ public class MaterialsTest {
 		unlock.update(1, "NO", "YES", "YES", "NO", "NO", "NO", "NO", "NO", "NO", "NO", "NO");
 		CivilDataSource current = new CivilDataSource(RuntimeEnvironment.getApplication());
 		for (int i = 0; i < screens.length; i++) {
-			ActivityController<?> c = Robolectric.buildActivity(screens[i]).setup();
-			Activity a = (Activity) c.get();
+			ActivityController<? extends Activity> c =
+					Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup();
+			Activity a = c.get();
 			a.findViewById(R.id.button1).performClick();
 			assertEquals(tools[i].getName(),
 					shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -202,7 +221,7 @@ public class MaterialsTest {
 			c.restart().start().resume();
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(i < 3 ? "3.0" : "10.0", text(a, fields[i]));
-			assertEquals(cement[i], text(a, R.id.editText1));
+			assertEquals(result[i], text(a, R.id.editText1));
 		}
 	}
 }
