@@ -67,12 +67,12 @@ public class DesignTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	private static AlertDialog clickDialog(String message, int button) {
+	/** Checks the latest dialog's message and presses its positive button. */
+	private static void confirm(String message) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(message, shadowOf(dialog).getMessage().toString());
-		dialog.getButton(button).performClick();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return dialog;
 	}
 
 	/** Sets the first three flags of unlock row 1, as buying in the Tools tab does. */
@@ -98,8 +98,7 @@ public class DesignTest {
 	public void menuWithTooFewCoinsOffersBankAndOpensFreeCalculators() {
 		Designing menu = Robolectric.buildActivity(Designing.class).setup().get();
 		menu.findViewById(R.id.button2).performClick();
-		clickDialog("You don't have enough coins \n you need 5000 coins to unlock ",
-				DialogInterface.BUTTON_POSITIVE);
+		confirm("You don't have enough coins \n you need 5000 coins to unlock ");
 		assertEquals(Bank.class.getName(),
 				shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 
@@ -131,7 +130,7 @@ public class DesignTest {
 				break;
 			}
 			menu.findViewById(LOCK[bought]).performClick();
-			clickDialog("It will cost you 5000 coins", DialogInterface.BUTTON_POSITIVE);
+			confirm("It will cost you 5000 coins");
 			assertEquals(MainActivity.class.getName(),
 					shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 			assertTrue(menu.isFinishing());
@@ -154,8 +153,7 @@ public class DesignTest {
 		assertEquals("157000.0", text(a, R.id.editText2)); // N
 
 		a.findViewById(R.id.button1).performClick();
-		clickDialog("You need to unlock volume calculator to use this feature",
-				DialogInterface.BUTTON_POSITIVE);
+		confirm("You need to unlock volume calculator to use this feature");
 		assertEquals(Tools.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
@@ -181,8 +179,7 @@ public class DesignTest {
 		assertEquals("11.57", text(a, R.id.editText3)); // 6 * 0.929 + 6 kN
 
 		a.findViewById(R.id.button1).performClick();
-		clickDialog("You need to unlock area calculator to use this feature",
-				DialogInterface.BUTTON_POSITIVE);
+		confirm("You need to unlock area calculator to use this feature");
 		assertEquals(Tools.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
