@@ -13,6 +13,6 @@ public class DesignWind {
 	 * Design wind pressure pz = 0.6*Vz*Vz in N/sq.m (IS 875 Part 3), e.g. Vz 39 gives 912.6.
 	 */
 	public static double pressure(double vz) {
-		return 0.6*vz*vz;
+		return 0.6*(vz*vz);
 	}
 }

@@ -23,8 +23,6 @@ import com.belsabex.shilpshastr.db.UnlockDataSource;
 import com.belsabex.shilpshastr.tools.Tools;
 import com.belsabex.shilpshastr.volumecalculator.VolumeClaculator;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +39,6 @@ public class DesignTest {
 			R.id.button10, R.id.button12 };
 	private static final Class<?>[] SCREENS = { DeadLoadCalculator.class, LiveLoadCalculator.class,
 			NeutralAxis.class, MomentOfResistance.class, Stress.class, AreaOfTensileSteel.class };
-
-	// Spinners report a selection as Android does, once the new choice is laid out; the default
-	// shadow instead calls the listener inside every setSelection().
-	@BeforeClass
-	public static void realSpinnerSelection() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@AfterClass
-	public static void defaultSpinnerSelection() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
 
 	private static void set(Activity a, int id, String value) {
 		((TextView) a.findViewById(id)).setText(value);
@@ -258,9 +244,7 @@ public class DesignTest {
 		set(a, R.id.et_input3, "1");
 		set(a, R.id.et_input4, "1");
 		assertEquals("39.0 m/s", text(a, R.id.et_r1));
-		String pz = text(a, R.id.et_r2);
-		assertTrue(pz.endsWith(" N/sq.m"));
-		assertEquals(912.6, Double.parseDouble(pz.replace(" N/sq.m", "")), 1e-9); // 0.6 * 39 * 39
+		assertEquals("912.6 N/sq.m", text(a, R.id.et_r2)); // 0.6 * 39 * 39
 	}
 
 	@Test

@@ -13,8 +13,6 @@ import android.widget.Spinner;
 
 import com.belsabex.shilpshastr.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,18 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialsMoreTest {
-
-	// Spinners report a selection as Android does, once the new choice is laid out; the default
-	// shadow instead calls the listener inside every setSelection().
-	@BeforeClass
-	public static void realSpinnerSelection() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@AfterClass
-	public static void defaultSpinnerSelection() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
 
 	private static <T extends Activity> T open(Class<T> screen) {
 		T activity = Robolectric.buildActivity(screen).setup().get();

@@ -26,8 +26,6 @@ import com.belsabex.shilpshastr.db.UnlockDataSource;
 import com.belsabex.shilpshastr.tools.Tools;
 import com.belsabex.shilpshastr.volumecalculator.VolumeClaculator;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,18 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialsTest {
-
-	// Spinners here report a selection as Android does, once the new choice is laid out; the
-	// default shadow instead calls the listener inside every setSelection().
-	@BeforeClass
-	public static void realSpinnerSelection() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@AfterClass
-	public static void defaultSpinnerSelection() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
 
 	private static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
