@@ -59,7 +59,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void acceptedLicenceIsNotShownAgainAndDeclineFinishes() {
+	public void acceptedLicenceIsNotShownAgain() {
 		MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -245,6 +245,13 @@ public class ToolsTest {
 		a.findViewById(R.id.setcolor).performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();
 		ViewGroup bars = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+		bars.getChildAt(4).performClick(); // the picker starts at black: all of it is K
+		assertEquals("0.000000 liter", text(a, R.id.EditText02));
+		assertEquals("29.000000 liter", text(a, R.id.EditText03));
+
+		a.findViewById(R.id.setcolor).performClick();
+		picker = ShadowDialog.getLatestDialog();
+		bars = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
 		((SeekBar) bars.getChildAt(1)).setProgress(51);
 		((SeekBar) bars.getChildAt(2)).setProgress(102);
 		((SeekBar) bars.getChildAt(3)).setProgress(204);
