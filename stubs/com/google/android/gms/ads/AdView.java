@@ -1,4 +1,5 @@
-// Stand-in for the ads SDK's banner view, which can't be had here: a View that shows nothing.
+// Stand-in for the ads SDK's banner view, which can't be had here: a View that shows nothing
+// and so takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +9,11 @@ public class AdView extends View {
 
 	public AdView(Context context) {
 		super(context);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
 	}
 
 	public void setAdSize(AdSize size) {

@@ -51,8 +51,8 @@ public class Level extends Activity implements SensorEventListener {
 	public void onSensorChanged(SensorEvent event) {
 		float x = event.values[0], y = event.values[1], z = event.values[2];
 		// pitch turns about the x axis, roll about the y axis, balance in the screen's own plane
-		float pitch = (float) Math.toDegrees(Math.atan2(y, z));
-		float roll = (float) Math.toDegrees(Math.atan2(x, z));
+		float pitch = (float) Math.toDegrees(Math.atan2(y, Math.hypot(x, z)));
+		float roll = (float) Math.toDegrees(Math.atan2(x, Math.hypot(y, z)));
 		float balance = (float) Math.toDegrees(Math.atan2(x, Math.abs(y)));
 		Orientation orientation;
 		if (Math.abs(z) >= Math.abs(x) && Math.abs(z) >= Math.abs(y)) {

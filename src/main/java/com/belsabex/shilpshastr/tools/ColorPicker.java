@@ -8,9 +8,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 /**
- * Colour dialog: red, green and blue bars (0-255) starting from the initial colour, a swatch, and
+ * Colour dialog: labelled red, green and blue bars (0-255) starting from the initial colour, a swatch, and
  * an OK button that hands the colour to the listener under the given key.
  */
 public class ColorPicker extends Dialog implements SeekBar.OnSeekBarChangeListener {
@@ -41,9 +42,9 @@ public class ColorPicker extends Dialog implements SeekBar.OnSeekBarChangeListen
 		layout.setOrientation(LinearLayout.VERTICAL);
 		swatch = new View(getContext());
 		layout.addView(swatch, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 120));
-		red = bar(layout, Color.red(mInitialColor));
-		green = bar(layout, Color.green(mInitialColor));
-		blue = bar(layout, Color.blue(mInitialColor));
+		red = bar(layout, "Red", Color.red(mInitialColor));
+		green = bar(layout, "Green", Color.green(mInitialColor));
+		blue = bar(layout, "Blue", Color.blue(mInitialColor));
 		Button ok = new Button(getContext());
 		ok.setText("OK");
 		ok.setOnClickListener(new View.OnClickListener() {
@@ -58,7 +59,10 @@ public class ColorPicker extends Dialog implements SeekBar.OnSeekBarChangeListen
 		swatch.setBackgroundColor(color());
 	}
 
-	private SeekBar bar(LinearLayout layout, int value) {
+	private SeekBar bar(LinearLayout layout, String name, int value) {
+		TextView label = new TextView(getContext());
+		label.setText(name);
+		layout.addView(label);
 		SeekBar bar = new SeekBar(getContext());
 		bar.setMax(255);
 		bar.setProgress(value);

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -59,6 +62,23 @@ public class MaterialsMoreTest {
 
 		choose(r, R.id.spinner3, 8); // tonne
 		assertEquals(0.22, Double.parseDouble(text(r, R.id.editText2)), 1e-9);
+	}
+
+	@Test
+	public void reinforcementResultCantBeClearedBeforeAUnitChange() {
+		Reinforcement r = open(Reinforcement.class);
+		View result = r.findViewById(R.id.editText2);
+		long now = SystemClock.uptimeMillis(); // a tap at the end of the result, then deletes
+		result.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+				result.getWidth() - 2, result.getHeight() / 2, 0));
+		result.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP,
+				result.getWidth() - 2, result.getHeight() / 2, 0));
+		for (int i = 0; i < 12; i++) {
+			r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+			r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+		}
+		choose(r, R.id.spinner3, 8); // tonne
+		assertEquals(0.08, Double.parseDouble(text(r, R.id.editText2)), 1e-9);
 	}
 
 	@Test

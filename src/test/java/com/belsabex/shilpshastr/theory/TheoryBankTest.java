@@ -64,8 +64,14 @@ public class TheoryBankTest {
 	public void theoryMenuOpensTerminologyAndGlossaryWithBanners() {
 		Theory theory = Robolectric.buildActivity(Theory.class).setup().get();
 		assertEquals(1, ((LinearLayout) theory.findViewById(R.id.ad1)).getChildCount());
+		idle();
+		View terms = theory.findViewById(R.id.button1);
+		int[] at = new int[2];
+		terms.getLocationInWindow(at);
+		assertTrue(terms.getHeight() > 0);
+		assertTrue(at[1] + terms.getHeight() <= theory.getWindow().getDecorView().getHeight());
 
-		theory.findViewById(R.id.button1).performClick();
+		terms.performClick();
 		assertEquals(BuldingParts.class.getName(),
 				shadowOf(theory).getNextStartedActivity().getComponent().getClassName());
 		theory.findViewById(R.id.button2).performClick();

@@ -245,17 +245,18 @@ public class ToolsTest {
 		a.findViewById(R.id.setcolor).performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();
 		ViewGroup bars = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-		bars.getChildAt(4).performClick(); // the picker starts at black: all of it is K
+		bars.getChildAt(7).performClick(); // the picker starts at black: all of it is K
 		assertEquals("0.000000 liter", text(a, R.id.EditText02));
 		assertEquals("29.000000 liter", text(a, R.id.EditText03));
 
 		a.findViewById(R.id.setcolor).performClick();
 		picker = ShadowDialog.getLatestDialog();
 		bars = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-		((SeekBar) bars.getChildAt(1)).setProgress(51);
-		((SeekBar) bars.getChildAt(2)).setProgress(102);
-		((SeekBar) bars.getChildAt(3)).setProgress(204);
-		bars.getChildAt(4).performClick();
+		assertEquals("Red", ((TextView) bars.getChildAt(1)).getText().toString());
+		((SeekBar) bars.getChildAt(2)).setProgress(51);
+		((SeekBar) bars.getChildAt(4)).setProgress(102);
+		((SeekBar) bars.getChildAt(6)).setProgress(204);
+		bars.getChildAt(7).performClick();
 
 		assertEquals(Color.rgb(51, 102, 204),
 				((ColorDrawable) a.findViewById(R.id.view1).getBackground()).getColor());
@@ -299,11 +300,15 @@ public class ToolsTest {
 	public void levelShowsAnglesAndWhetherLevel() {
 		Sensor accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER);
 		Level a = Robolectric.buildActivity(Level.class).setup().get();
-		feed(accelerometer, 0f, 0f, 9.81f);
-		assertEquals("LANDING  Pitch: 0.0°  Roll: 0.0°  Balance: 0.0°", text(a, R.id.textView1));
-		assertEquals("Level", text(a, R.id.textView2));
-		feed(accelerometer, 5f, 0f, 5f);
-		assertEquals("LANDING  Pitch: 0.0°  Roll: 45.0°  Balance: 90.0°", text(a, R.id.textView1));
-		assertEquals("Not level", text(a, R.id.textView2));
+		float[][] readings = { { 0f, 0.1f, 9.81f }, { 0f, 0f, -9.81f }, { -0.6f, 3.0f, 9.3f },
+				{ 9.8f, 0.1f, 0f }, { -9.8f, 0.1f, 0f }, { 9.8f, 1.5f, 0f }, { 0.1f, 9.8f, 0.3f },
+				{ 0.8f, 9.8f, 0f } };
+		String[] shown = { "LANDING Level", "LANDING Level", "LANDING Not level", "LEFT Level",
+				"RIGHT Level", "LEFT Not level", "TOP Level", "TOP Not level" };
+		for (int i = 0; i < readings.length; i++) {
+			feed(accelerometer, readings[i]);
+			assertEquals(shown[i], text(a, R.id.textView1).split(" ")[0] + " " + text(a, R.id.textView2));
+		}
+		assertEquals("TOP  Pitch: 85.3°  Roll: 4.7°  Balance: 4.7°", text(a, R.id.textView1));
 	}
 }
