@@ -55,10 +55,10 @@ public class LiveLoad {
 					m=k;
 					k=k+1;
 				}
-			// Each whole step of 1 above 3.23 adds 2. With a height of 5.5 the loop runs 3 times,
-			// so m = 3. With langth 10 the load is 6*10 + 3*2 = 66. A height of 3.23 or less adds
-			// nothing.
-			load=fac[which]*langth + m*2;
+			// Each whole step of 1 above 3.23 adds 2 per unit of langth. With a height of 5.5 the
+			// loop runs 3 times, so m = 3. With langth 10 the load is (6 + 3*2)*10 = 120. A height
+			// of 3.23 or less adds nothing.
+			load=(fac[which] + m*2)*langth;
 			}
 		else
 			load=fac[which]*langth;

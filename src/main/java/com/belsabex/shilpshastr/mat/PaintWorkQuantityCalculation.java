@@ -143,7 +143,7 @@ public class PaintWorkQuantityCalculation extends Activity {
 					long id) {
 				index1 = s1.getSelectedItemPosition();
 				// Hide the coat selection for paint types that have none
-				if(index1 == 8 || index1==9 || index1 == 10 || index1== 11 || index1 == 13) {index2=0;hide.setVisibility(8);}
+				if(index1 == 8 || index1==9 || index1 == 10 || index1== 11 || index1 == 13) {index2=0;radioGroup.check(R.id.radio0);hide.setVisibility(8);}
 				else  {hide.setVisibility(LinearLayout.VISIBLE);}
 				calculate();
 			}
@@ -358,8 +358,9 @@ private void ads() {
 	protected void  onResume(){
 		GetContact();
 		// Reload first so an area saved elsewhere appears. Setting the text after the watcher is
-		// attached parses it into input1 and recalculates.
+		// attached parses it into input1 and recalculates. The stored area is in sq.m.
 		et1.setText(""+currentarea) ;
+		s3.setSelection(4);
 		super.onResume();
 	}
 	@Override

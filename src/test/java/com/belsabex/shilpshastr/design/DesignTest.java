@@ -156,13 +156,15 @@ public class DesignTest {
 		assertEquals(View.GONE, a.findViewById(R.id.height).getVisibility());
 		choose(a, R.id.spinner1, 17); // store rooms in libraries, 6 kN/sq.m
 		assertEquals(View.VISIBLE, a.findViewById(R.id.height).getVisibility());
-		set(a, R.id.editText1, "10"); // sq.m
-		set(a, R.id.editText2, "5.5"); // m: three steps above 3.23 m add 3 * 2
-		assertEquals("66.00", text(a, R.id.editText3)); // 6 * 10 + 6 kN
+		set(a, R.id.editText1, "24"); // sq.m
+		set(a, R.id.editText2, "3.0"); // m: no step above 3.23 m
+		assertEquals("144.00", text(a, R.id.editText3)); // 6 * 24 kN
+		set(a, R.id.editText2, "4.5"); // m: two steps above 3.23 m add 2 * 2 kN/sq.m
+		assertEquals("240.00", text(a, R.id.editText3)); // (6 + 4) * 24 kN
 		choose(a, R.id.spinner4, 0);
-		assertEquals("6600.0", text(a, R.id.editText3)); // kg
-		choose(a, R.id.spinner2, 2); // 10 sq.ft = 0.9290304 sq.m
-		assertEquals("11.57", text(a, R.id.editText3)); // 6 * 0.929 + 6 kN
+		assertEquals("24000.0", text(a, R.id.editText3)); // kg
+		choose(a, R.id.spinner2, 2); // 24 sq.ft = 2.2296730 sq.m
+		assertEquals("22.3", text(a, R.id.editText3)); // (6 + 4) * 2.23 kN
 
 		a.findViewById(R.id.button1).performClick();
 		confirm("You need to unlock area calculator to use this feature");

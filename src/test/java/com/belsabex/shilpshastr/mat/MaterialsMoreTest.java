@@ -2,6 +2,7 @@ package com.belsabex.shilpshastr.mat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import com.belsabex.shilpshastr.R;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialsMoreTest {
@@ -110,6 +113,29 @@ public class MaterialsMoreTest {
 		choose(p, R.id.spinner1, 8); // neeru: one coat only, 0.5 sq.m per kg
 		assertEquals(View.GONE, p.findViewById(R.id.hide).getVisibility());
 		assertEquals("56.000000 Kg", text(p, R.id.EditText02));
+	}
+
+	@Test
+	public void paintKeepsItsResultOnReturnAndShowsTheCoatsItCounts() {
+		ActivityController<PaintWorkQuantityCalculation> screen =
+				Robolectric.buildActivity(PaintWorkQuantityCalculation.class).setup();
+		PaintWorkQuantityCalculation p = screen.get();
+		choose(p, R.id.spinner1, 5); // cement base paint, one coat
+		choose(p, R.id.spinner2, 6); // sq.yard
+		((EditText) p.findViewById(R.id.et_plastring_et1)).setText("60");
+		assertEquals("11.148365 Kg", text(p, R.id.EditText02));
+
+		screen.pause().resume(); // the stored area comes back in sq.m
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, ((Spinner) p.findViewById(R.id.spinner2)).getSelectedItemPosition());
+		assertEquals("11.148365 Kg", text(p, R.id.EditText02));
+
+		p.findViewById(R.id.radio1).performClick();
+		assertEquals("25.083821 Kg", text(p, R.id.EditText02));
+		choose(p, R.id.spinner1, 8); // neeru: no coat choice
+		choose(p, R.id.spinner1, 5);
+		assertTrue(((RadioButton) p.findViewById(R.id.radio0)).isChecked());
+		assertEquals("11.148365 Kg", text(p, R.id.EditText02));
 	}
 
 	@Test
