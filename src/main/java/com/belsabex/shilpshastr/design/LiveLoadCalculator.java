@@ -247,12 +247,14 @@ s4.setOnItemSelectedListener(
 	}
 
 	/**
-	 * et1 is refilled from the stored area and et2 is reset to 1. The layout with id height is
+	 * et1 is refilled from the stored area, which is in sq.m, so s2 selects sq.m; et2 is reset
+	 * to 1. The layout with id height is
 	 * shown only for s1 item 17.
 	 */
 	private void inputSetter() {
 		
 			et1.setText(""+currentarea);
+			s2.setSelection(4);
 			et2.setText("1");
 			if(index1==17){
 				ly1.setVisibility(View.VISIBLE);

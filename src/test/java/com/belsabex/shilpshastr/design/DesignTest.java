@@ -154,7 +154,13 @@ public class DesignTest {
 	public void liveLoadFromOccupancyAreaAndHeight() {
 		LiveLoadCalculator a = Robolectric.buildActivity(LiveLoadCalculator.class).setup().get();
 		assertEquals(View.GONE, a.findViewById(R.id.height).getVisibility());
+		choose(a, R.id.spinner1, 6); // class rooms, 3 kN/sq.m
+		choose(a, R.id.spinner2, 2); // sq.ft
+		set(a, R.id.editText1, "24");
+		assertEquals("6.69", text(a, R.id.editText3)); // 3 * 2.2296730 kN
 		choose(a, R.id.spinner1, 17); // store rooms in libraries, 6 kN/sq.m
+		assertEquals("13.38", text(a, R.id.editText3)); // area kept, shown in sq.m
+		assertEquals(4, ((Spinner) a.findViewById(R.id.spinner2)).getSelectedItemPosition());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.height).getVisibility());
 		set(a, R.id.editText1, "24"); // sq.m
 		set(a, R.id.editText2, "3.0"); // m: no step above 3.23 m
