@@ -314,7 +314,8 @@ public class Bank extends Activity implements View.OnClickListener{
 			adView3.resume();
 		}
 	}
-	private void onPuse() {
+	@Override
+	protected void onPause() {
 		if (adView1 != null) {
 			adView1.pause();
 		}

@@ -110,7 +110,7 @@ public class MainActivity extends TabActivity {
 			public void onClick(View v) {
 				Intent shareIntent = new Intent();
 				shareIntent.setAction(Intent.ACTION_SEND);
-				shareIntent.setType("text/http");
+				shareIntent.setType("text/plain");
 				// The shared text is the store link itself, sent as a plain text extra.
 				shareIntent
 						.putExtra(
@@ -271,7 +271,8 @@ public class MainActivity extends TabActivity {
 
 	}
 
-	private void onPuse() {
+	@Override
+	protected void onPause() {
 		super.onPause();
 		db.close();
 		data.close();

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.belsabex.shilpshastr.db.DBCurrent;
 import com.belsabex.shilpshastr.design.Designing;
 import com.belsabex.shilpshastr.mat.MaterialQuantityCalculation;
 import com.belsabex.shilpshastr.theory.Theory;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTabHost;
 
@@ -50,12 +53,25 @@ public class MainActivityTest {
 		Intent chooser = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", share.getType());
 		assertEquals("https://play.google.com/store/apps/details?id=com.belsabex.shilpshastr",
 				share.getStringExtra(Intent.EXTRA_TEXT));
 
 		shadowOf(main).clickMenuItem(R.id.action_quit);
 		assertEquals("Are you sure you want to exit?",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void currentCalculationKeepsLengthAndAreaApart() {
+		DBCurrent current = new DBCurrent(RuntimeEnvironment.getApplication()).open();
+		long id = current.insertCurrent(2, 3, 4, 5);
+		current.updateContact(id, 6, 7, 8, 9);
+		Cursor c = current.getOne(id);
+		assertEquals(6.0, c.getDouble(1), 0);
+		assertEquals(7.0, c.getDouble(2), 0);
+		c.close();
+		current.close();
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK's full-screen ad, which can't be had here. As with the real service,
 // answers come later, posted to the main thread: loadAd posts onAdLoaded, show posts onAdOpened
-// and then onAdClosed.
+// and then, as a separate message, onAdClosed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -42,6 +42,11 @@ public class InterstitialAd {
 			@Override
 			public void run() {
 				listener.onAdOpened();
+			}
+		});
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
 				listener.onAdClosed();
 			}
 		});

@@ -96,9 +96,10 @@ public class FreeCoins extends Activity implements android.view.View.OnClickList
 				
 				
 				ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-				if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-						conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ||
-						conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING) {
+				// A device without mobile data or Wi-Fi has no NetworkInfo for that type.
+				if (conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
+						conMgr.getNetworkInfo(1) != null && (conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ||
+						conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING)) {
 					
 					
 					Toast.makeText(getApplicationContext(), "waiting to  Receive Ad", Toast.LENGTH_LONG).show();
@@ -113,8 +114,8 @@ public class FreeCoins extends Activity implements android.view.View.OnClickList
 						}
 					}, 5000);
 				}
-				else if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-						conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED ) {
+				else if (conMgr.getNetworkInfo(0) == null || conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
+						conMgr.getNetworkInfo(1) == null || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED ) {
 					
 				    Toast.makeText(getApplicationContext(), "you are NOT connected to internet!!", Toast.LENGTH_LONG).show();
 				}
@@ -154,6 +155,7 @@ public class FreeCoins extends Activity implements android.view.View.OnClickList
 		{
 			Toast.makeText(this, "No contact found", Toast.LENGTH_LONG).show();
 		}
+		c.close();
 		db.close();
 	}
 	/**
@@ -209,6 +211,7 @@ public class FreeCoins extends Activity implements android.view.View.OnClickList
 		}
 		else
 		data.close();
+		c.close();
 	}
 	public void  UpdateUnblock(String i1,String i2,String i3,String i4,String i5,String i6,String i7,String i8,String i9,String allUnlock,String adBlock)
 	{
@@ -390,8 +393,8 @@ public class FreeCoins extends Activity implements android.view.View.OnClickList
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Pausing the activity clears both timestamps.
-		startTime=0;
+		// A full-screen ad pauses the activity after onAdOpened, so the start time it set stays
+		// for onAdClosed; only the stop time is cleared.
 		stopTime=0;
 	}
 	

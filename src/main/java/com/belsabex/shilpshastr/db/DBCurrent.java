@@ -15,7 +15,7 @@ public class DBCurrent {
 	public static final String COLUMN_ID = "Id";
 	public static final String COLUMN_LENGTH = "Length";
 	public static final String COLUMN_Volume = "Volume";
-	public static final String COLUMN_Area = "Length";
+	public static final String COLUMN_Area = "Area";
 	public static final String COLUMN_Weight = "Weight";
 
 	private static final String DATABASE_NAME = "CS.db";
@@ -30,8 +30,8 @@ public class DBCurrent {
 
 	private static final String TABLE_CREATE = "CREATE TABLE " + TABLE_CSCurrent
 			+ " (" + COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
-			+ COLUMN_LENGTH + " NUMERIC, " + COLUMN_LENGTH + " NUMERIC, "
-			+ COLUMN_Volume + " NUMERIC, " + COLUMN_Weight + " NUMERIC,"
+			+ COLUMN_LENGTH + " NUMERIC, " + COLUMN_Area + " NUMERIC, "
+			+ COLUMN_Volume + " NUMERIC, " + COLUMN_Weight + " NUMERIC"
 			+ " );";
 
 	public DBCurrent(Context ctx) {
@@ -49,11 +49,12 @@ public class DBCurrent {
 
 		@Override
 		public void onCreate(SQLiteDatabase db) {
-			// A failed CREATE is printed and not rethrown, so opening the database still succeeds.
+			// A failed CREATE is printed and rethrown, so opening the database fails.
 			try {
 				db.execSQL(TABLE_CREATE);
 			} catch (SQLException e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 
@@ -83,7 +84,7 @@ public class DBCurrent {
 	public long insertCurrent(double dbLength, double dbArea, double dbVolume, double dbWeight) {
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(COLUMN_LENGTH, dbLength);
-		initialValues.put(COLUMN_LENGTH, dbArea);
+		initialValues.put(COLUMN_Area, dbArea);
 		initialValues.put(COLUMN_Volume, dbVolume);
 		initialValues.put(COLUMN_Weight, dbWeight);
 		return db.insert(TABLE_CSCurrent, null, initialValues);
@@ -99,13 +100,13 @@ public class DBCurrent {
 	// ---retrieves all the rows---
 	public Cursor getAll() {
 		return db.query(TABLE_CSCurrent, new String[] { COLUMN_ID, COLUMN_LENGTH,
-				COLUMN_LENGTH, COLUMN_Volume, COLUMN_Weight }, null, null, null, null,
+				COLUMN_Area, COLUMN_Volume, COLUMN_Weight }, null, null, null, null,
 				null);
 	}
 
 	public Cursor getOne(long rowId) throws SQLException {
 		Cursor mCursor = db.query(true, TABLE_CSCurrent, new String[] { COLUMN_ID,
-				COLUMN_LENGTH, COLUMN_LENGTH, COLUMN_Volume, COLUMN_Weight }, COLUMN_ID
+				COLUMN_LENGTH, COLUMN_Area, COLUMN_Volume, COLUMN_Weight }, COLUMN_ID
 				+ "=" + rowId, null, null, null, null, null);
 		// Leaves the cursor on its first row if one matched; otherwise it is empty and reading
 		// from it fails.
@@ -119,7 +120,7 @@ public class DBCurrent {
 	public boolean updateContact(long rowId, double dbLength, double dbArea, double dbVolume, double dbWeight) {
 		ContentValues args = new ContentValues();
 		args.put(COLUMN_LENGTH, dbLength);
-		args.put(COLUMN_LENGTH, dbArea);
+		args.put(COLUMN_Area, dbArea);
 		args.put(COLUMN_Volume, dbVolume);
 		args.put(COLUMN_Weight, dbWeight);
 		// Returns true only when a row with rowId existed.

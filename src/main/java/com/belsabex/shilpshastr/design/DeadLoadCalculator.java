@@ -1,5 +1,7 @@
 package com.belsabex.shilpshastr.design;
 
+import java.util.Locale;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -190,7 +192,7 @@ public class DeadLoadCalculator extends Activity {
 		// calculate writes et2 in the unit at s3 position 1, so s3 and currentinput1 are reset to
 		// position 1 to keep the displayed unit and the conversion baseline in step.
 		reversed();
-		et2.setText(String.format("%.2f", deadload1.getdeadload()));
+		et2.setText(String.format(Locale.US, "%.2f", deadload1.getdeadload()));
 	}
 
 	private TextWatcher fisrtInputwatcher = new TextWatcher() {
@@ -256,6 +258,7 @@ Cursor c = datasource.getrow(1);
 		// When a row is read the source stays open; onDestroy closes it.
 		datasource.close();
 		}
+		c.close();
 }
 public void UpdateContact()
 {

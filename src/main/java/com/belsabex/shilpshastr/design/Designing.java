@@ -330,6 +330,7 @@ public class Designing extends Activity implements View.OnClickListener{
 		   	{
 		   		Toast.makeText(this, "No contact found", Toast.LENGTH_LONG).show();
 		   	}
+		   	c.close();
 		   	db.close();
 		   }
 		 
@@ -394,6 +395,7 @@ public class Designing extends Activity implements View.OnClickListener{
 				   	{
 				   		data.close();
 				   	}
+				   	c.close();
 				   	
 			  	
 			  }
@@ -449,7 +451,8 @@ public class Designing extends Activity implements View.OnClickListener{
 		        db.open();
 		        data.open(); 
 		    }
-		 private void onPuse() {
+		 @Override
+		 protected void onPause() {
 		        super.onPause();
 		        db.close();
 		        data.close();

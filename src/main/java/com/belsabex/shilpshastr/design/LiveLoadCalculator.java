@@ -1,5 +1,7 @@
 package com.belsabex.shilpshastr.design;
 
+import java.util.Locale;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -330,7 +332,7 @@ s4.setOnItemSelectedListener(
 		 // before et3 is filled. A later s4 change then converts from index 1.
 		 reversed();
 		 // Two decimals, e.g. a load of 3.14159 is shown as 3.14.
-		 et3.setText(String.format("%.2f",LL.getLoad()));
+		 et3.setText(String.format(Locale.US, "%.2f",LL.getLoad()));
 	}
 	
 	private void reversed()
@@ -368,6 +370,7 @@ s4.setOnItemSelectedListener(
 			} else {
 				datasource.close();
 			}
+			c.close();
 		}
 	  
 	  /*

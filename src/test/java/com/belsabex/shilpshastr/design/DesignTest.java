@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.belsabex.shilpshastr.Bank;
 import com.belsabex.shilpshastr.MainActivity;
 import com.belsabex.shilpshastr.R;
@@ -182,6 +184,26 @@ public class DesignTest {
 		bought.findViewById(R.id.button1).performClick();
 		assertEquals(AreaCalculator.class.getName(),
 				shadowOf(bought).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void loadUnitsConvertWhereTheDecimalMarkIsAComma() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			DeadLoadCalculator dead = Robolectric.buildActivity(DeadLoadCalculator.class).setup().get();
+			choose(dead, R.id.spinner1, 2); // Steel, 78.5 kN/cu.m
+			set(dead, R.id.editText1, "2"); // cu.m
+			choose(dead, R.id.spinner3, 0);
+			assertEquals("15700.0", text(dead, R.id.editText2)); // kg
+			LiveLoadCalculator live = Robolectric.buildActivity(LiveLoadCalculator.class).setup().get();
+			choose(live, R.id.spinner1, 6); // class rooms, 3 kN/sq.m
+			set(live, R.id.editText1, "24"); // sq.m
+			choose(live, R.id.spinner4, 0);
+			assertEquals("7200.0", text(live, R.id.editText3)); // kg
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

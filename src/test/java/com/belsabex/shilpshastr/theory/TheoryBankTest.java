@@ -10,8 +10,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.util.TypedValue;
+
+import java.time.Duration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,7 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -169,5 +179,29 @@ public class TheoryBankTest {
 		free.findViewById(R.id.button2).performClick();
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(free).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "com.belsabex.shilpshastr.bank") // its clock is Robolectric's
+	public void freeCoinsPaysForTheTimeAnAdCoversTheScreenWithoutMobileData() {
+		ActivityController<FreeCoins> controller = Robolectric.buildActivity(FreeCoins.class).setup();
+		FreeCoins free = controller.get();
+		ShadowConnectivityManager network = shadowOf(
+				(ConnectivityManager) free.getSystemService(Context.CONNECTIVITY_SERVICE));
+		network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		looper.idleFor(Duration.ofMinutes(10));
+		free.findViewById(R.id.button1).performClick();
+		for (int task = 0; task < 20 && balance(free) < 205; task++) {
+			looper.runOneTask(); // loaded, so shown; then opened: 5 coins
+		}
+		assertEquals(205.0, balance(free), 0);
+		// The ad covers the screen for 9 s: one coin per 3 s when it closes.
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(9));
+		controller.pause();
+		looper.idle(); // closed
+		assertEquals(208.0, balance(free), 0);
 	}
 }
