@@ -34,21 +34,25 @@ public class Area {
 		return area;
 	}
 
+	/**
+	 * Half of two sides times the sine of the angle between them (in radians): a, b and angC, else
+	 * b, c and angA, else a, c and angB, whichever set has no zero first; 0 when none has.
+	 */
 	public static double AreaOfTriangle(double angA, double angB,
 			double angC, double a, double b, double c) {
-		if (a == 0 && b == 0 && angC == 0) {
-			if (b == 0 && c == 0 && angA == 0) {
-				if (a == 0 && c == 0 && angB == 0);
+		if (a == 0 || b == 0 || angC == 0) {
+			if (b == 0 || c == 0 || angA == 0) {
+				if (a == 0 || c == 0 || angB == 0) area = 0;
 				else {
-					area = (0.0) * a * c * (angB);
+					area = (0.5) * a * c * Math.sin(angB);
 				}
 			}
 			else  {
-				area = (0.0) * b * c * (angA);
+				area = (0.5) * b * c * Math.sin(angA);
 			}
 		} 
 		else {
-			area = (0.0) * a * b * (angC);
+			area = (0.5) * a * b * Math.sin(angC);
 		}
 		return area;
 	}

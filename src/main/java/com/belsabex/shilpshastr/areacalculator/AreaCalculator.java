@@ -512,6 +512,7 @@ public class AreaCalculator extends Activity {
 			currentarea = c.getDouble(2);
 			currentvolume = c.getDouble(3);
 		}
+		c.close();
 		datasource.close();
 	}
 

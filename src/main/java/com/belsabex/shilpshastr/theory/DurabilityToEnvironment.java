@@ -13,7 +13,7 @@ public class DurabilityToEnvironment {
 		"Alternate wetting and drying or exposed to sea water ","Exposed to sea water spray or corrosive fumes",
 		"Exposed to abrasive action like sea water carrying solid or chemicals"};
     public static final double allowableCrack[]= new double[]{0.30,0.25,0.2,.10,0.00};
-    public static final int[] GRADE=new int[]{20,25,30,25,40};
+    public static final int[] GRADE=new int[]{20,25,30,35,40};
     public static final int[] CEMENT_CONTENT=new int[]{300,300,320,340,360};
 
     public static final double[] WC_RATIO=new double[]{.55,.50,.45,.45,.40};

@@ -189,12 +189,16 @@ public class PaintMixer extends Activity implements ColorPicker.OnColorChangedLi
        String vol=et1.getText().toString();
        double volume=0;
        // An empty volume field counts as zero, so every amount shows 0 liter. Non-numeric text
-       // makes parseDouble throw NumberFormatException.
+       // such as a lone "." leaves the amounts as they were.
        if(vol.equals("")){
     	   volume=0;
        }
        else{
+       try {
        volume=Double.parseDouble(vol);
+       } catch (NumberFormatException e) {
+    	   return;
+       }
        }
        // Each amount is that component's share of C+M+Y+K times the volume.
        PaintMixerCalculator paintValue=new PaintMixerCalculator(col.getC(), col.getM(), col.getY(), col.getK(), volume);

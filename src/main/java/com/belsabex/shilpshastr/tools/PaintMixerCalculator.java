@@ -18,6 +18,8 @@ public class PaintMixerCalculator {
 			double volume) {
 		super();
 		double vol=c+m+y+k;
+		// White has no colorant at all; every amount is then 0 rather than 0/0.
+		if(vol==0) vol=1;
 		double percentageC=c/vol;
 		double percentageM=m/vol;
 		double percentageY=y/vol;

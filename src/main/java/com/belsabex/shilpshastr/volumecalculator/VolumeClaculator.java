@@ -407,6 +407,8 @@ public class VolumeClaculator extends Activity {
 			currentlength = c.getDouble(1);
 			currentarea = c.getDouble(2);
 			currentvolume = c.getDouble(3);
+			c.close();
+			datasource.close();
 		} else {
 			datasource.close();
 		}

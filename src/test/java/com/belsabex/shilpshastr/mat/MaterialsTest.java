@@ -125,20 +125,20 @@ public class MaterialsTest {
 		choose(a, R.id.Spinner02, 8); // kg to tonne
 		assertEquals(0.7142857, Double.parseDouble(text(a, R.id.EditText02)), 1e-9);
 
-		choose(a, R.id.spinner1, 0); // 2 cu.ft = 0.056 cu.m
+		choose(a, R.id.spinner1, 0); // 2 cu.ft = 0.056633692 cu.m
 		choose(a, R.id.spinner2, 2); // M20 = 1:1.5:3, sum 5.5
 		assertEquals("1.5", text(a, R.id.et_sand));
 		assertEquals("3", text(a, R.id.et_agg));
-		assertEquals("0.056", text(a, R.id.et_vol));
-		assertEquals("0.0153", text(a, R.id.editText1));
-		assertEquals("0.0229", text(a, R.id.editText2));
-		assertEquals("0.0458", text(a, R.id.EditText01));
-		assertEquals("21.8182", text(a, R.id.EditText02));
+		assertEquals("0.056633692", text(a, R.id.et_vol));
+		assertEquals("0.0154", text(a, R.id.editText1));
+		assertEquals("0.0232", text(a, R.id.editText2));
+		assertEquals("0.0463", text(a, R.id.EditText01));
+		assertEquals("22.0651", text(a, R.id.EditText02));
 
 		type(a, R.id.et_agg, "5"); // 1:1.5:5 after a grade, sum 7.5
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("5", text(a, R.id.et_agg));
-		assertEquals("0.0112", text(a, R.id.editText1));
+		assertEquals("0.0113", text(a, R.id.editText1));
 	}
 
 	@Test

@@ -32,11 +32,13 @@ import android.widget.TextView;
 import com.belsabex.shilpshastr.Bank;
 import com.belsabex.shilpshastr.MainActivity;
 import com.belsabex.shilpshastr.R;
+import com.belsabex.shilpshastr.areacalculator.Area;
 import com.belsabex.shilpshastr.areacalculator.AreaCalculator;
 import com.belsabex.shilpshastr.bubble.Level;
 import com.belsabex.shilpshastr.compass.Compass;
 import com.belsabex.shilpshastr.db.CivilDataSource;
 import com.belsabex.shilpshastr.db.DBManager;
+import com.belsabex.shilpshastr.theory.DurabilityToEnvironment;
 import com.belsabex.shilpshastr.un.UnitConverter;
 import com.belsabex.shilpshastr.volumecalculator.VolumeClaculator;
 
@@ -177,6 +179,30 @@ public class ToolsTest {
 		assertEquals("41.00", text(a, R.id.et_result)); // 5 x 1.8 + 32
 	}
 
+	@Test
+	public void unitConverterFactorsAreTrue() {
+		UnitConverter a = Robolectric.buildActivity(UnitConverter.class).setup().get();
+		type(a, R.id.et_un1, "1");
+		// quantity, from, to, 1 from-unit in to-units: cm-dm, mile-ft, mile-furlong, acre-sq.mile,
+		// sq.in-hectares, sq.m-sq.mile, sq.mm-ares, cu.yd-ml, cu.ft-cu.m
+		double[][] cases = { { 0, 0, 2, 0.1 }, { 0, 8, 4, 5280 }, { 0, 8, 3, 8 }, { 1, 0, 12, 1 / 640.0 },
+				{ 1, 9, 2, 6.4516e-8 }, { 1, 11, 12, 3.861e-7 }, { 1, 13, 1, 1e-8 }, { 2, 3, 6, 764554.86 },
+				{ 2, 0, 2, 0.0283168 } };
+		for (double[] c : cases) {
+			select(a, R.id.sp1, (int) c[0]);
+			select(a, R.id.sp2, (int) c[1]);
+			select(a, R.id.sp3, (int) c[2]);
+			assertEquals(c[3], number(a, R.id.et_result), c[3] * 2e-3);
+		}
+	}
+
+	@Test
+	public void triangleFromTwoSidesAndAngleAndVerySevereGrade() {
+		assertEquals(6, Area.AreaOfTriangle(0, 0, Math.PI / 2, 3, 4, 0), 1e-9);
+		assertEquals(6, Area.AreaOfTriangle(Math.PI / 2, 0, 0, 0, 3, 4), 1e-9);
+		assertEquals(35, DurabilityToEnvironment.GRADE[3]);
+	}
+
 	private static double number(Activity a, int id) {
 		return Double.parseDouble(text(a, id));
 	}
@@ -228,6 +254,11 @@ public class ToolsTest {
 		assertEquals(6.0, stored(3), 1e-9);
 		select(a, R.id.spinner5, 0); // cu.ft
 		assertEquals(6 * 35.315, number(a, R.id.editText5), 1e-9);
+		select(a, R.id.spinner5, 2); // back to cu.m
+		assertEquals(6.0, number(a, R.id.editText5), 1e-3);
+		select(a, R.id.spinner5, 5); // l
+		select(a, R.id.spinner5, 0); // cu.ft
+		assertEquals(6 * 35.315, number(a, R.id.editText5), 1e-2);
 
 		select(a, R.id.spinner1, 4); // sphere
 		assertEquals(R.drawable.sphere,
@@ -267,6 +298,12 @@ public class ToolsTest {
 		assertEquals("10.000000 liter", text(a, R.id.editText3));
 		assertEquals("0.000000 liter", text(a, R.id.EditText01));
 		assertEquals("4.000000 liter", text(a, R.id.EditText03));
+
+		type(a, R.id.editText1, ".");
+		a.findViewById(R.id.setcolor).performClick();
+		picker = ShadowDialog.getLatestDialog();
+		((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(7).performClick();
+		assertEquals("15.000000 liter", text(a, R.id.EditText02)); // a lone dot converts nothing
 	}
 
 	@Test
