@@ -66,12 +66,16 @@ public class ArchMasonryCalculation {
         return Quantity;
 
     }
-    public static double semiEllpticalArches(double s, double angle, double thickness, double breadthOfWall){
+    /**
+     * Half the perimeter of the ellipse at mid-thickness (Ramanujan), semi-axes a = s/2 + t/2 and
+     * b = rise + t/2. A rise of half the span gives the semicircular arch.
+     */
+    public static double semiEllpticalArches(double s, double rise, double thickness, double breadthOfWall){
 
-        double Rm, Lm, Quantity,r;
-        r=s/2*(1/Math.sin(Math.toRadians(angle/2)));
-        Rm=r+thickness/2;
-        Lm=2*Math.PI*Rm*(angle/360);
+        double a, b, Lm, Quantity;
+        a=s/2+thickness/2;
+        b=rise+thickness/2;
+        Lm=Math.PI/2*(3*(a+b)-Math.sqrt((3*a+b)*(a+3*b)));
 
         Quantity=Lm*thickness*breadthOfWall;
         return Quantity;

@@ -242,13 +242,13 @@ public class ArchMasonry extends Activity {
             tv5.setText(R.string.enter_breadth_of_wall);
             et1.setText("1");
             et2.setText("1");
-            // Default angle for type 0. Type 4 uses 120 instead.
+            // Default angle for type 0.
             et3.setText("60");
             et4.setText("1");
             et5.setText("1");
 
         } else if (id == 1) {
-            // Only type 1 shows the rise row, and it sets et7 instead of et3.
+            // Types 1 and 4 show the rise row, and set et7 instead of et3.
             inputFive.setVisibility(View.VISIBLE);
             inputTwo.setVisibility(View.GONE);
             tv2.setText(R.string.enter_span);
@@ -287,17 +287,17 @@ public class ArchMasonry extends Activity {
         // Only ids 0 to 4 are handled; any other id leaves the layout as it was.
         if (id == 4) {
 
-            inputFive.setVisibility(View.GONE);
-            inputTwo.setVisibility(View.VISIBLE);
+            inputFive.setVisibility(View.VISIBLE);
+            inputTwo.setVisibility(View.GONE);
             tv2.setText(R.string.enter_span);
-            tv3.setText(R.string.enter_angle);
             tv4.setText(R.string.enter_thikness_of_arch);
             tv5.setText(R.string.enter_breadth_of_wall);
+            tv7.setText(R.string.enter_rise);
             et1.setText("1");
             et2.setText("1");
-            et3.setText("120");
             et4.setText("1");
             et5.setText("1");
+            et7.setText("1");
 
         }
 
@@ -349,7 +349,7 @@ public class ArchMasonry extends Activity {
             BaseUnitLite un3 = new BaseUnitLite(0, index5,
                     4, input5);
 
-            // Only type 1 uses the rise (et7). Its unit comes from s7 through index7.
+            // Types 1 and 4 use the rise (et7). Its unit comes from s7 through index7.
             BaseUnitLite un4 = new BaseUnitLite(0, index7,
                     4, input7);
 
@@ -422,12 +422,16 @@ public class ArchMasonry extends Activity {
             BaseUnitLite un3 = new BaseUnitLite(0, index5,
                     4, input5);
 
+            BaseUnitLite un4 = new BaseUnitLite(0, index7,
+                    4, input7);
+
             double converted1 = un1.getConverted();
             double converted2 = un2.getConverted();
             double converted3 = un3.getConverted();
+            double converted4 = un4.getConverted();
 
             result = ArchMasonryCalculation.semiEllpticalArches(converted1,
-                    input3,converted2, converted3);
+                    converted4,converted2, converted3);
             result = result * input1;
             et6.setText("" + result);
             reversed();
@@ -468,6 +472,7 @@ public class ArchMasonry extends Activity {
         } else {
             datasource.close();
         }
+        c.close();
 
     }
 

@@ -34,6 +34,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import java.util.Locale;
+
 public class BrickPav extends Activity {
 Spinner s1,s2,s3,s4,s5,s6;
 EditText et1,et2,et3,et4,et5;
@@ -306,14 +308,14 @@ private void calculate(){
 	et2.setText(""+ String.format("%.0f",pav.getNumBrick()));
 	// Area unit positions 1, 3 and 5 get nine decimals; all other units get four.
 	if(index3==1 || index3==3 || index3==5){
-	et3.setText(""+ String.format("%.9f",(pav.getNumBag()*0.035)));
-	et4.setText(""+ String.format("%.9f",pav.getSand()));
-	et5.setText(""+ String.format("%.9f",pav.getNumBag()*50.0));
+	et3.setText(""+ String.format(Locale.US, "%.9f",(pav.getNumBag()*0.035)));
+	et4.setText(""+ String.format(Locale.US, "%.9f",pav.getSand()));
+	et5.setText(""+ String.format(Locale.US, "%.9f",pav.getNumBag()*50.0));
 	}
 	else{
-		et3.setText(""+ String.format("%.4f",(pav.getNumBag()*0.035)));
-	et4.setText(""+ String.format("%.4f",pav.getSand()));
-	et5.setText(""+ String.format("%.4f",pav.getNumBag()*50.0));
+		et3.setText(""+ String.format(Locale.US, "%.4f",(pav.getNumBag()*0.035)));
+	et4.setText(""+ String.format(Locale.US, "%.4f",pav.getSand()));
+	et5.setText(""+ String.format(Locale.US, "%.4f",pav.getNumBag()*50.0));
 	}
 
 }
@@ -389,7 +391,8 @@ public void GetContact(){
 		}
 		else {
 			datasource.close();
-		}}	public void UpdateContact(){
+		}
+		c.close();}	public void UpdateContact(){
 	datasource.open();
 
 		datasource.update(1,currentlength,currentarea,currentvolume);

@@ -31,6 +31,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import java.util.Locale;
+
 public class BrickWork extends Activity {
 
 	Spinner s1, s2, s3,s4;
@@ -252,15 +254,15 @@ public class BrickWork extends Activity {
 		// Precision follows only the input unit in s1, not the units chosen for the outputs.
 		if (index1 == 1 || index1 == 5 || index1 == 6) {
 
-			et5.setText(String.format("%.9f",brick.getCementReq()));
-			et6.setText(String.format("%.9f",brick.getSandReq()));
-			et7.setText(String.format("%.9f",brick.getCementInKg()));
+			et5.setText(String.format(Locale.US, "%.9f",brick.getCementReq()));
+			et6.setText(String.format(Locale.US, "%.9f",brick.getSandReq()));
+			et7.setText(String.format(Locale.US, "%.9f",brick.getCementInKg()));
 		}
 		else
 		{
-			et5.setText(String.format("%.4f",brick.getCementReq()));
-			et6.setText(String.format("%.4f",brick.getSandReq()));
-			et7.setText(String.format("%.4f",brick.getCementInKg()));
+			et5.setText(String.format(Locale.US, "%.4f",brick.getCementReq()));
+			et6.setText(String.format(Locale.US, "%.4f",brick.getSandReq()));
+			et7.setText(String.format(Locale.US, "%.4f",brick.getCementInKg()));
 
 		}
 	}
@@ -372,6 +374,7 @@ public class BrickWork extends Activity {
 			currentvolume = c.getDouble(3);
 		}
 		else datasource.close();
+		c.close();
 
 
 	}

@@ -32,6 +32,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import java.util.Locale;
+
 public class CementMortar extends Activity {
 	private AdView adView1;
 	private AdView adView2;
@@ -307,6 +309,7 @@ public class CementMortar extends Activity {
 		} else {
 			datasource.close();
 		}
+		c.close();
 	}
 
 	public void UpdateContact() {
@@ -414,13 +417,13 @@ public class CementMortar extends Activity {
 		// These s1 unit positions get nine decimal places and all others get four. For example,
 		// 0.123456789 shows as 0.1235 with four.
 		if (index1 == 1 || index1 == 5 || index1 == 6) {
-			et4.setText(String.format("%.9f", mortar.getVolCement()));
-			et5.setText(String.format("%.9f", mortar.getVolSand()));
-			et6.setText(String.format("%.9f", mortar.getCementKG()));
+			et4.setText(String.format(Locale.US, "%.9f", mortar.getVolCement()));
+			et5.setText(String.format(Locale.US, "%.9f", mortar.getVolSand()));
+			et6.setText(String.format(Locale.US, "%.9f", mortar.getCementKG()));
 		} else {
-			et4.setText(String.format("%.4f", mortar.getVolCement()));
-			et5.setText(String.format("%.4f", mortar.getVolSand()));
-			et6.setText(String.format("%.4f", mortar.getCementKG()));
+			et4.setText(String.format(Locale.US, "%.4f", mortar.getVolCement()));
+			et5.setText(String.format(Locale.US, "%.4f", mortar.getVolSand()));
+			et6.setText(String.format(Locale.US, "%.4f", mortar.getCementKG()));
 		}
 	}
 

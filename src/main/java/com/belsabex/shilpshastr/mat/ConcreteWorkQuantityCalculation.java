@@ -33,6 +33,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import java.util.Locale;
+
 public class ConcreteWorkQuantityCalculation extends Activity {
 
 	TextView tv1, tv2, tv3, tv4;
@@ -457,15 +459,15 @@ public class ConcreteWorkQuantityCalculation extends Activity {
 		reversed();
 		// Volume unit indices 1, 5 and 6 get nine decimal places; every other unit gets four.
 		if (index2 == 1 || index2 == 5 || index2 == 6) {
-			et5.setText(String.format("%.9f", con.getVolumeCement()));
-			et6.setText(String.format("%.9f", con.getVolumeSand()));
-			et7.setText(String.format("%.9f", con.getVolumeAggregate()));
-			et8.setText(String.format("%.9f", con.getCementInKg()));
+			et5.setText(String.format(Locale.US, "%.9f", con.getVolumeCement()));
+			et6.setText(String.format(Locale.US, "%.9f", con.getVolumeSand()));
+			et7.setText(String.format(Locale.US, "%.9f", con.getVolumeAggregate()));
+			et8.setText(String.format(Locale.US, "%.9f", con.getCementInKg()));
 		} else {
-			et5.setText(String.format("%.4f", con.getVolumeCement()));
-			et6.setText(String.format("%.4f", con.getVolumeSand()));
-			et7.setText(String.format("%.4f", con.getVolumeAggregate()));
-			et8.setText(String.format("%.4f", con.getCementInKg()));
+			et5.setText(String.format(Locale.US, "%.4f", con.getVolumeCement()));
+			et6.setText(String.format(Locale.US, "%.4f", con.getVolumeSand()));
+			et7.setText(String.format(Locale.US, "%.4f", con.getVolumeAggregate()));
+			et8.setText(String.format(Locale.US, "%.4f", con.getCementInKg()));
 		}
 
 	}
@@ -556,6 +558,7 @@ public class ConcreteWorkQuantityCalculation extends Activity {
 
 		else
 			datasource.close();
+		c.close();
 	}
 
 	/**

@@ -276,6 +276,7 @@ public class PaintWorkQuantityCalculation extends Activity {
 		   } else {
 			datasource.close();
 		}
+		cursor.close();
 
 	}
     public void UpdateContact() {

@@ -34,6 +34,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import java.util.Locale;
+
 /**
  * Plastering estimate screen: converts the wall area and plaster thickness to fixed units,
  * computes cement and sand, and shows cement and sand volumes and cement weight in units the user
@@ -283,15 +285,15 @@ public class Plastering extends Activity{
 		// nine decimals, all others four.
 		if((index1==1)||(index1==3)||(index1==5))
 		{
-			et5.setText(String.format("%.9f",plaster.getCementReq()));
-			et6.setText(String.format("%.9f",plaster.getSandReq()));
-			et7.setText(String.format("%.9f",plaster.getCementInKgs()));
+			et5.setText(String.format(Locale.US, "%.9f",plaster.getCementReq()));
+			et6.setText(String.format(Locale.US, "%.9f",plaster.getSandReq()));
+			et7.setText(String.format(Locale.US, "%.9f",plaster.getCementInKgs()));
 		}
 		else
 		{
-			et5.setText(String.format("%.4f",plaster.getCementReq()));
-			et6.setText(String.format("%.4f",plaster.getSandReq()));
-			et7.setText(String.format("%.4f",plaster.getCementInKgs()));
+			et5.setText(String.format(Locale.US, "%.4f",plaster.getCementReq()));
+			et6.setText(String.format(Locale.US, "%.4f",plaster.getSandReq()));
+			et7.setText(String.format(Locale.US, "%.4f",plaster.getCementInKgs()));
 		}
 	}
 	private void reversed() {
@@ -462,6 +464,7 @@ public class Plastering extends Activity{
 			datasource.close();
 			
 		}
+		c.close();
 		
 		}
 	

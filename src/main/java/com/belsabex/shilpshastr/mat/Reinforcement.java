@@ -32,6 +32,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import java.util.Locale;
+
 /**
  * Converts a concrete volume into a reinforcement weight for the chosen structure type. The last
  * volume is kept in row 1 of CivilDataSource so it survives leaving the screen.
@@ -224,9 +226,9 @@ public class Reinforcement extends Activity {
 		reversed();
 		// Volume units 1, 5 and 6 get eight decimals. All others get four.
 		if (index2 == 1 || index2 == 5 || index2 == 6)
-			et2.setText(String.format("%.8f", rein.getReinforcement()));
+			et2.setText(String.format(Locale.US, "%.8f", rein.getReinforcement()));
 		else
-			et2.setText(String.format("%.4f", rein.getReinforcement()));
+			et2.setText(String.format(Locale.US, "%.4f", rein.getReinforcement()));
 	}
 
 	private void reversed() {
@@ -270,6 +272,7 @@ public class Reinforcement extends Activity {
 		} else {
 			datasource.close();
 		}
+		c.close();
 
 	}
 

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
+import java.util.Locale;
+
 import com.belsabex.shilpshastr.R;
 
 import org.junit.Test;
@@ -65,6 +67,28 @@ public class MaterialsMoreTest {
 
 		choose(r, R.id.spinner3, 8); // tonne
 		assertEquals(0.22, Double.parseDouble(text(r, R.id.editText2)), 1e-9);
+	}
+
+	@Test
+	public void weightResultsConvertWhereTheDecimalMarkIsAComma() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try { // each screen's defaults: 1 cu.m or 1 sq.m; kg to tonne
+			Class<?>[] screens = { ConcreteWorkQuantityCalculation.class, BrickWork.class,
+					Plastering.class, CementMortar.class, Reinforcement.class, BrickPav.class };
+			int[] spinners = { R.id.Spinner02, R.id.Spinner03, R.id.Spinner02, R.id.Spinner02,
+					R.id.spinner3, R.id.Spinner03 };
+			int[] fields = { R.id.EditText02, R.id.EditText03, R.id.EditText02, R.id.EditText02,
+					R.id.editText2, R.id.EditText03 };
+			double[] tonnes = { 0.7142857, 0.1, 0.0053486, 0.3714286, 0.08, 0.0103 };
+			for (int i = 0; i < screens.length; i++) {
+				Activity a = open(screens[i].asSubclass(Activity.class));
+				choose(a, spinners[i], 8);
+				assertEquals(tonnes[i], Double.parseDouble(text(a, fields[i])), 1e-12);
+			}
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
@@ -160,5 +184,14 @@ public class MaterialsMoreTest {
 
 		choose(a, R.id.spinner2, 0); // cu.ft
 		assertEquals(1.99995 * 35.315, Double.parseDouble(text(a, R.id.editText3)), 1e-3);
+
+		choose(a, R.id.spinner1, 4); // semi-elliptical: span and rise
+		assertEquals(View.VISIBLE, a.findViewById(R.id.input5).getVisibility());
+		((EditText) a.findViewById(R.id.editText1)).setText("4");
+		((EditText) a.findViewById(R.id.EditText02)).setText("0.4");
+		((EditText) a.findViewById(R.id.EditText04)).setText("2"); // half the span: semicircle
+		assertEquals(Math.PI * 2.2 * 0.4, Double.parseDouble(text(a, R.id.editText3)), 1e-9);
+		((EditText) a.findViewById(R.id.EditText04)).setText("1"); // axes 2.2, 1.2: arc 5.45684
+		assertEquals(2.18274, Double.parseDouble(text(a, R.id.editText3)), 1e-5);
 	}
 }
