@@ -418,6 +418,7 @@ public class BrickWork extends Activity {
 
 		}
 		else data.close();
+		c.close();
 
 
 	}

@@ -137,14 +137,15 @@ public class UnitConverter extends Activity {
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			try {
 				String digit = input.getText().toString();
+				isVal = true;
 				// The whole text is parsed again on each edit.
 				cal = Double.parseDouble(digit);
 				call = BigDecimal.valueOf(cal);
-				isVal = true;
 				calcutale(baseIndex, firstIndex, secondIndex, call);
 			} catch (NumberFormatException e) {
-				// Empty or partial text such as "-" fails to parse; it stays for the user to finish,
-				// and the last value that parsed is kept.
+				// Empty or partial text such as "-" fails to parse and is replaced by "0.0". That
+				// setText triggers onTextChanged again, which then converts 0.0.
+				input.setText("0.0");
 			}
 		}
 
