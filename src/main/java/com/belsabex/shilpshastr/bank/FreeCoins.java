@@ -97,9 +97,10 @@ public class FreeCoins extends Activity implements android.view.View.OnClickList
 				
 				ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				// A device without mobile data or Wi-Fi has no NetworkInfo for that type.
-				if (conMgr.getNetworkInfo(0) != null && conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-						conMgr.getNetworkInfo(1) != null && (conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ||
-						conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING)) {
+				NetworkInfo mobile = conMgr.getNetworkInfo(0), wifi = conMgr.getNetworkInfo(1);
+				if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED ||
+						wifi != null && (wifi.getState() == NetworkInfo.State.CONNECTED ||
+						wifi.getState() == NetworkInfo.State.CONNECTING)) {
 					
 					
 					Toast.makeText(getApplicationContext(), "waiting to  Receive Ad", Toast.LENGTH_LONG).show();
@@ -114,8 +115,8 @@ public class FreeCoins extends Activity implements android.view.View.OnClickList
 						}
 					}, 5000);
 				}
-				else if (conMgr.getNetworkInfo(0) == null || conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-						conMgr.getNetworkInfo(1) == null || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED ) {
+				else if (mobile == null || mobile.getState() == NetworkInfo.State.DISCONNECTED ||
+						wifi == null || wifi.getState() == NetworkInfo.State.DISCONNECTED ) {
 					
 				    Toast.makeText(getApplicationContext(), "you are NOT connected to internet!!", Toast.LENGTH_LONG).show();
 				}
