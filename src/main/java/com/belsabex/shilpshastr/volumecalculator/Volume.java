@@ -14,35 +14,35 @@ public class Volume {
 
 	public static double volumeOfCuboid(double l, double b, double h) {
 		volume = l * b * h;
-		return (double) volume;
+		return volume;
 	}
 
 	public static double volumeOfCube(double l) {
 		volume = l * l * l;
-		return (double) volume;
+		return volume;
 	}
 
 	public static double VolumeOfRightCircularCone(double r, double h) {
-		volume = 3.141592653589793 * r * r * h / 3;
-		return (double) volume;
+		volume = Math.PI * r * r * h / 3;
+		return volume;
 	}
 
 	public static double VolumeOfCylinder(double r, double h) {
-		volume = 3.141592653589793 * r * r * h;
-		return (double) volume;
+		volume = Math.PI * r * r * h;
+		return volume;
 	}
 
 	/**
 	 * Four thirds of pi r cubed, so r = 1 gives about 4.18879; the hemisphere is half of that.
 	 */
 	public static double VolumeofSphere(double r) {
-		volume = 1 * 3.141592653589793 * 4 * r * r * r / 3;
-		return (double) volume;
+		volume = 1 * Math.PI * 4 * r * r * r / 3;
+		return volume;
 	}
 
 	public static double VolumeOfHemisphere(double r) {
-		volume = 1 * 3.141592653589793 * 2 * r * r * r / 3;
-		return (double) volume;
+		volume = 1 * Math.PI * 2 * r * r * r / 3;
+		return volume;
 	}
 
 }
