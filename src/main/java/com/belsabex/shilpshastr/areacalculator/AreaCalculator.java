@@ -434,7 +434,7 @@ public class AreaCalculator extends Activity {
 				inputstring3 = et4.getText().toString();
 				// The count must be a whole number. Text such as "1.5" is ignored and the previous
 				// count stays.
-				input3 = (int) Integer.parseInt(inputstring3);
+				input3 = Integer.parseInt(inputstring3);
 				calculate();
 			} catch (NumberFormatException e) {
 			}
@@ -474,9 +474,8 @@ public class AreaCalculator extends Activity {
 	}
 	
 	private void creatcurrent() {
-		double i = 1, j = 1, k = 1;
 		datasource.open();
-		datasource.insert(i, j, k);
+		datasource.insert(1.0, 1.0, 1.0);
 		datasource.close();
 
 	}
@@ -505,8 +504,7 @@ public class AreaCalculator extends Activity {
 	 */
 	public void GetContact() {
 		datasource.open();
-		long id=1;
-		Cursor c = datasource.getrow(id);
+		Cursor c = datasource.getrow(1L);
 		if (c.moveToFirst()) {
 			currentlength = c.getDouble(1);
 			currentarea = c.getDouble(2);
@@ -518,17 +516,15 @@ public class AreaCalculator extends Activity {
 
 	public void UpdateContact() {
 		datasource.open();
-		long i = 1;
 		// Always writes row id 1, so the store keeps a single current-values row.
-		datasource.update(i, currentlength, currentarea,
+		datasource.update(1L, currentlength, currentarea,
 				currentvolume);
 		datasource.close();
 	}
 
 	public void DeleteContact() {
 		datasource.open();
-		long id = 1;
-		if (datasource.deleterow(id))
+		if (datasource.deleterow(1L))
 			Toast.makeText(this, "Delete successful.", Toast.LENGTH_LONG)
 					.show();
 		else
