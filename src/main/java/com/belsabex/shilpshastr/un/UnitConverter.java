@@ -37,10 +37,10 @@ public class UnitConverter extends Activity {
 	int baseIndex = 0;
 	int firstIndex = 0;
 	int secondIndex = 0;
-	BigDecimal call;
-	double cal;
+	BigDecimal inputValue;
+	double inputNumber;
 	/**
-	 * Set once any text has been parsed. Spinner changes convert only after that, because call is
+	 * Set once any text has been parsed. Spinner changes convert only after that, because inputValue is
 	 * still null until then.
 	 */
 	Boolean isVal = false;
@@ -110,7 +110,7 @@ public class UnitConverter extends Activity {
 				firstIndex = 0;
 				firstIndex = s2.getSelectedItemPosition();
 				if (isVal) {
-					calcutale(baseIndex, firstIndex, secondIndex, call);
+					calcutale(baseIndex, firstIndex, secondIndex, inputValue);
 				}
 			}
 
@@ -122,26 +122,26 @@ public class UnitConverter extends Activity {
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				secondIndex = s3.getSelectedItemPosition();
 				if (isVal)
-					calcutale(baseIndex, firstIndex, secondIndex, call);
+					calcutale(baseIndex, firstIndex, secondIndex, inputValue);
 			}
 
 			public void onNothingSelected(AdapterView<?> arg0) {
 			}
 		});
 
-		input.addTextChangedListener(billEditTextWatcher);
+		input.addTextChangedListener(inputWatcher);
 	}
 
-	private TextWatcher billEditTextWatcher = new TextWatcher() {
+	private TextWatcher inputWatcher = new TextWatcher() {
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			try {
 				String digit = input.getText().toString();
 				isVal = true;
 				// The whole text is parsed again on each edit.
-				cal = Double.parseDouble(digit);
-				call = BigDecimal.valueOf(cal);
-				calcutale(baseIndex, firstIndex, secondIndex, call);
+				inputNumber = Double.parseDouble(digit);
+				inputValue = BigDecimal.valueOf(inputNumber);
+				calcutale(baseIndex, firstIndex, secondIndex, inputValue);
 			} catch (NumberFormatException e) {
 				// Empty or partial text such as "-" fails to parse and is replaced by "0.0". That
 				// setText triggers onTextChanged again, which then converts 0.0.
@@ -158,8 +158,8 @@ public class UnitConverter extends Activity {
 		}
 	};
 
-	private void calcutale(int b, int u1, int u2, BigDecimal d5) {
-		BaseUnit unconverter = new BaseUnit(b, u1, u2, d5);
+	private void calcutale(int b, int u1, int u2, BigDecimal value) {
+		BaseUnit unconverter = new BaseUnit(b, u1, u2, value);
 		result.setTextColor(Color.BLACK);
 		// A null result is shown as the text "null" because of the string concatenation.
 		result.setText("" + unconverter.getConverted());
