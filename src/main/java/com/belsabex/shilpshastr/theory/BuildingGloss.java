@@ -23,8 +23,8 @@ public class BuildingGloss extends Activity {
     Spinner spinner;
     TextView textView;
 
-    int currentCustomPercent;
-    SeekBar customSeekBar;
+    int textSizePercent;
+    SeekBar textSizeSeekBar;
     UnlockDataSource data;
     BlockManger block;
 
@@ -40,7 +40,7 @@ public class BuildingGloss extends Activity {
 
         spinner = (Spinner) findViewById(R.id.SP_gloss);
         textView = (TextView) findViewById(R.id.textView1);
-        customSeekBar = (SeekBar) findViewById(R.id.seekBar1);
+        textSizeSeekBar = (SeekBar) findViewById(R.id.seekBar1);
 
         block = new BlockManger();
         data = new UnlockDataSource(this);
@@ -75,16 +75,16 @@ public class BuildingGloss extends Activity {
             }
         });
 
-        customSeekBar.setOnSeekBarChangeListener(customSeekBarListener);
+        textSizeSeekBar.setOnSeekBarChangeListener(textSizeSeekBarListener);
 
     }
 
-    private SeekBar.OnSeekBarChangeListener customSeekBarListener = new SeekBar.OnSeekBarChangeListener() {
+    private SeekBar.OnSeekBarChangeListener textSizeSeekBarListener = new SeekBar.OnSeekBarChangeListener() {
 
 
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            currentCustomPercent = seekBar.getProgress();
-            updateCustom();
+            textSizePercent = seekBar.getProgress();
+            updateTextSize();
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
@@ -95,11 +95,11 @@ public class BuildingGloss extends Activity {
     };
 
 
-    private void updateCustom() {
+    private void updateTextSize() {
         // Text size grows linearly from 12 at progress 0 by 0.12 per step, so progress 50 gives 18
         // and progress 100 gives 24, in scaled pixels.
-        float customTextSize = (float) (12 + (currentCustomPercent * 12) * 0.01);
-        textView.setTextSize(customTextSize);
+        float textSize = (float) (12 + (textSizePercent * 12) * 0.01);
+        textView.setTextSize(textSize);
     }
 
     private void createUnblock() {

@@ -29,8 +29,8 @@ public class BuldingParts extends Activity  {
     private AdView adView3;
     Spinner s1;
     TextView tv1;
-    SeekBar   customSeekBar;
-    private int currentCustomPercent;
+    SeekBar   textSizeSeekBar;
+    private int textSizePercent;
     BlockManger block;
     UnlockDataSource data;
 
@@ -46,7 +46,7 @@ public class BuldingParts extends Activity  {
         setContentView(R.layout.building_parts_terminology);
         s1 = (Spinner) findViewById(R.id.sp_1);
         tv1 = (TextView) findViewById(R.id.textView1);
-        customSeekBar=(SeekBar) findViewById(R.id.seekBar1);
+        textSizeSeekBar=(SeekBar) findViewById(R.id.seekBar1);
 
         block = new BlockManger();
         data = new UnlockDataSource(this);
@@ -80,11 +80,11 @@ public class BuldingParts extends Activity  {
 
                                         }
         );
-        customSeekBar.setOnSeekBarChangeListener(customSeekBarListener);
+        textSizeSeekBar.setOnSeekBarChangeListener(textSizeSeekBarListener);
 
     }
 
-    private SeekBar.OnSeekBarChangeListener customSeekBarListener =
+    private SeekBar.OnSeekBarChangeListener textSizeSeekBarListener =
             new SeekBar.OnSeekBarChangeListener() {
 
                 @Override
@@ -99,22 +99,22 @@ public class BuldingParts extends Activity  {
 
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    // Progress is stored first because updateCustom reads the field rather than
+                    // Progress is stored first because updateTextSize reads the field rather than
                     // taking a parameter.
-                    currentCustomPercent = seekBar.getProgress();
+                    textSizePercent = seekBar.getProgress();
 
-                    updateCustom();
+                    updateTextSize();
                 }
             };
     /**
      * Size = 12 + (12 * percent) * 0.01. Progress 0 gives 12, 50 gives 12 + 600 * 0.01 = 18, and
      * 100 gives 24.
      */
-    private void updateCustom()
+    private void updateTextSize()
     {
         double onePercent = 0.01;
         int startTextSize = 12;
-        int currentTextSize = (int) (startTextSize * currentCustomPercent);
+        int currentTextSize = startTextSize * textSizePercent;
         float size=(float)(startTextSize+currentTextSize*onePercent);
         tv1.setTextSize(size);
     }
