@@ -17,13 +17,13 @@ public class PaintMixerCalculator {
 	public PaintMixerCalculator(double c, double m, double y, double k,
 			double volume) {
 		super();
-		double vol=c+m+y+k;
+		double total=c+m+y+k;
 		// White has no colorant at all; every amount is then 0 rather than 0/0.
-		if(vol==0) vol=1;
-		double percentageC=c/vol;
-		double percentageM=m/vol;
-		double percentageY=y/vol;
-		double percentageK=k/vol;
+		if(total==0) total=1;
+		double percentageC=c/total;
+		double percentageM=m/total;
+		double percentageY=y/total;
+		double percentageK=k/total;
 		
 		this.C = percentageC*volume;
 		this.M = percentageM*volume;
