@@ -38,7 +38,7 @@ public class LiveLoad {
 	/**
 	 * which must be 0 to 21, or the fac lookup throws.
 	 */
-	public LiveLoad(int which, double langth,double liveLoad)
+	public LiveLoad(int which, double area,double height)
 	{
 		int m=0;
 		//1st argument: index of the selected item
@@ -49,19 +49,19 @@ public class LiveLoad {
 			{	int k=1;
 		
 				// count the steps of 1 that the height lies above 3.23
-				while(liveLoad>3.23)
+				while(height>3.23)
 				{
-					liveLoad=liveLoad-1;
+					height=height-1;
 					m=k;
 					k=k+1;
 				}
-			// Each whole step of 1 above 3.23 adds 2 per unit of langth. With a height of 5.5 the
-			// loop runs 3 times, so m = 3. With langth 10 the load is (6 + 3*2)*10 = 120. A height
+			// Each whole step of 1 above 3.23 adds 2 per unit of area. With a height of 5.5 the
+			// loop runs 3 times, so m = 3. With area 10 the load is (6 + 3*2)*10 = 120. A height
 			// of 3.23 or less adds nothing.
-			load=(fac[which] + m*2)*langth;
+			load=(fac[which] + m*2)*area;
 			}
 		else
-			load=fac[which]*langth;
+			load=fac[which]*area;
 	}
 	public double getLoad() {
 		return load;
