@@ -538,8 +538,8 @@ public class ArchMasonry extends Activity {
                                   int count) {
             try {
 
-                String inputstring1 = et3.getText().toString();
-                input3 = Double.parseDouble(inputstring1);
+                String inputstring3 = et3.getText().toString();
+                input3 = Double.parseDouble(inputstring3);
                 calculate();
 
             } catch (NumberFormatException nfe) {
@@ -560,8 +560,8 @@ public class ArchMasonry extends Activity {
                                   int count) {
             try {
 
-                String inputstring1 = et4.getText().toString();
-                input4 = Double.parseDouble(inputstring1);
+                String inputstring4 = et4.getText().toString();
+                input4 = Double.parseDouble(inputstring4);
                 calculate();
 
             } catch (NumberFormatException nfe) {
@@ -582,8 +582,8 @@ public class ArchMasonry extends Activity {
                                   int count) {
             try {
 
-                String inputstring1 = et5.getText().toString();
-                input5 = Double.parseDouble(inputstring1);
+                String inputstring5 = et5.getText().toString();
+                input5 = Double.parseDouble(inputstring5);
                 calculate();
 
             } catch (NumberFormatException nfe) {
@@ -605,8 +605,8 @@ public class ArchMasonry extends Activity {
                                   int count) {
             try {
 
-                String inputstring1 = et7.getText().toString();
-                input7 = Double.parseDouble(inputstring1);
+                String inputstring7 = et7.getText().toString();
+                input7 = Double.parseDouble(inputstring7);
                 calculate();
 
             } catch (NumberFormatException nfe) {
