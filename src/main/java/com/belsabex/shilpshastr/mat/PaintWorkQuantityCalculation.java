@@ -143,7 +143,7 @@ public class PaintWorkQuantityCalculation extends Activity {
 					long id) {
 				index1 = s1.getSelectedItemPosition();
 				// Hide the coat selection for paint types that have none
-				if(index1 == 8 || index1==9 || index1 == 10 || index1== 11 || index1 == 13) {index2=0;radioGroup.check(R.id.radio0);hide.setVisibility(8);}
+				if(index1 == 8 || index1==9 || index1 == 10 || index1== 11 || index1 == 13) {index2=0;radioGroup.check(R.id.radio0);hide.setVisibility(LinearLayout.GONE);}
 				else  {hide.setVisibility(LinearLayout.VISIBLE);}
 				calculate();
 			}
