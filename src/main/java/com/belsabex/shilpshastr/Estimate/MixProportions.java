@@ -251,7 +251,7 @@ public class MixProportions {
 	public void setCement(int cement) {
 		
 		if(cement >= 0)
-			this.cement = (double)cement;
+			this.cement = cement;
 		else
 			throw new IllegalArgumentException("invalid cement ratio");
 			
@@ -277,7 +277,7 @@ public class MixProportions {
 	public void setSand(int sand) {
 		
 		if(sand >= 0)
-			this.sand = (double)sand;
+			this.sand = sand;
 		else
 			throw new IllegalArgumentException("invalid sand ratio");
 	}
@@ -300,7 +300,7 @@ public class MixProportions {
 	public void setAggregates(int aggregates) {
 		
 		if(aggregates >= 0)
-			this.aggregates = (double)aggregates;
+			this.aggregates = aggregates;
 		else
 			throw new IllegalArgumentException("invalid aggregate ratio");
 			
