@@ -226,8 +226,8 @@ public class AreaOfTensileSteel extends Activity {
 				int count) {
 
 			try {
-				String inputstring2 = et3.getText().toString();
-				load = Double.parseDouble(inputstring2);
+				String inputstring3 = et3.getText().toString();
+				load = Double.parseDouble(inputstring3);
 				calculate();
 			} catch (NumberFormatException e) {
 			}

@@ -207,10 +207,10 @@ public class MomentOfResistance extends Activity {
 				int count) {
 				
 			 try{ 
-		    	String inputstring2 = et3.getText().toString();
+		    	String inputstring3 = et3.getText().toString();
 		    	// The bar count is parsed as a double, so a fractional entry such as 2.5 is
 		    	// accepted.
-		    	numBar = Double.parseDouble(inputstring2);
+		    	numBar = Double.parseDouble(inputstring3);
 		    	calculate();
 			 } catch (NumberFormatException e) {
 			    }
@@ -228,8 +228,8 @@ public class MomentOfResistance extends Activity {
 				int count) {
 				
 			 try{ 
-		    	String inputstring2 = et4.getText().toString();
-		    	dia = Double.parseDouble(inputstring2);
+		    	String inputstring4 = et4.getText().toString();
+		    	dia = Double.parseDouble(inputstring4);
 		    	calculate();
 			 } catch (NumberFormatException e) {
 			    }

@@ -117,9 +117,9 @@ public class Stress extends Activity {
 				int count) {
 
 			try {
-				String inputstring2 = et3.getText().toString();
+				String inputstring3 = et3.getText().toString();
 
-				d = Double.parseDouble(inputstring2);
+				d = Double.parseDouble(inputstring3);
 				calculate();
 			} catch (NumberFormatException nfe) {
 
@@ -149,9 +149,9 @@ public class Stress extends Activity {
 				int count) {
 
 			try {
-				String inputstring2 = et4.getText().toString();
+				String inputstring4 = et4.getText().toString();
 
-				numBar = Double.parseDouble(inputstring2);
+				numBar = Double.parseDouble(inputstring4);
 				calculate();
 			} catch (NumberFormatException nfe) {
 
@@ -181,9 +181,9 @@ public class Stress extends Activity {
 				int count) {
 
 			try {
-				String inputstring2 = et5.getText().toString();
+				String inputstring5 = et5.getText().toString();
 
-				dia = Double.parseDouble(inputstring2);
+				dia = Double.parseDouble(inputstring5);
 				calculate();
 			} catch (NumberFormatException nfe) {
 

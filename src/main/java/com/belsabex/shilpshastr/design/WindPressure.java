@@ -101,9 +101,9 @@ public class WindPressure extends Activity{
 				int count) {
 
 			try {
-				String inputstring2 = et3.getText().toString();
+				String inputstring3 = et3.getText().toString();
 
-				k2 = Double.parseDouble(inputstring2);
+				k2 = Double.parseDouble(inputstring3);
 				calculate();
 			} catch (NumberFormatException nfe) {
 
@@ -130,9 +130,9 @@ public class WindPressure extends Activity{
 				int count) {
 
 			try {
-				String inputstring2 = et4.getText().toString();
+				String inputstring4 = et4.getText().toString();
 
-				k3 = Double.parseDouble(inputstring2);
+				k3 = Double.parseDouble(inputstring4);
 				calculate();
 			} catch (NumberFormatException nfe) {
 
