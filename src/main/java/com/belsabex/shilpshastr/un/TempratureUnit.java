@@ -43,7 +43,7 @@ public class TempratureUnit {
 			ans= digit.subtract(BigDecimal.valueOf(32)).multiply(BigDecimal.valueOf(0.5555555556));
 		}
 		else if (unit1 == 2 && unit2 == 1) {
-			ans= (digit.subtract(BigDecimal.valueOf(32)).multiply(BigDecimal.valueOf(0.5555555556))).add(BigDecimal.valueOf(273.15));;
+			ans= (digit.subtract(BigDecimal.valueOf(32)).multiply(BigDecimal.valueOf(0.5555555556))).add(BigDecimal.valueOf(273.15));
 		} 
 	}
 

@@ -36,12 +36,12 @@ public class Volume {
 	 * Four thirds of pi r cubed, so r = 1 gives about 4.18879; the hemisphere is half of that.
 	 */
 	public static double VolumeofSphere(double r) {
-		volume = 1 * Math.PI * 4 * r * r * r / 3;
+		volume = Math.PI * 4 * r * r * r / 3;
 		return volume;
 	}
 
 	public static double VolumeOfHemisphere(double r) {
-		volume = 1 * Math.PI * 2 * r * r * r / 3;
+		volume = Math.PI * 2 * r * r * r / 3;
 		return volume;
 	}
 
